@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Proxy;
 
 import org.junit.Test;
@@ -79,8 +80,10 @@ public class ExportTest {
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("image/png", send.getType());
 		Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-		assertSizedLike(editor.findViewById(R.id.main_relative0), BitmapFactory
-				.decodeStream(editor.getContentResolver().openInputStream(stream)));
+		try (InputStream in = editor.getContentResolver().openInputStream(stream)) {
+			assertSizedLike(editor.findViewById(R.id.main_relative0),
+					BitmapFactory.decodeStream(in));
+		}
 	}
 
 	/** A surface holder whose canvas draws into target. */
