@@ -464,6 +464,13 @@ public class SingleView extends Activity {
 		return imgPath;
 	}
 
+	// Keeps the camera's target path when Android recreates the editor while the camera is open.
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("imgPath", imgPath);
+	}
+
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Cancelled or failed picks are ignored.
@@ -544,6 +551,8 @@ public class SingleView extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null)
+			imgPath = savedInstanceState.getString("imgPath");
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);

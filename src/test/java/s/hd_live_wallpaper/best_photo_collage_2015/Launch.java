@@ -12,6 +12,7 @@ import android.widget.GridView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Starts the app as Android does, from its launch intent, and taps a frame to open the editor. */
 final class Launch {
@@ -34,9 +35,13 @@ final class Launch {
 	}
 
 	static SingleView editor() throws ClassNotFoundException {
+		return editorController().get();
+	}
+
+	static ActivityController<SingleView> editorController() throws ClassNotFoundException {
 		Intent intent = tapFrame(launcher(), 0);
 		assertEquals(SingleView.class.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(SingleView.class, intent).setup().get();
+		return Robolectric.buildActivity(SingleView.class, intent).setup();
 	}
 
 	static void click(Activity activity, int id) {

@@ -30,6 +30,7 @@ import java.io.OutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -86,8 +87,10 @@ public class PhotoTest {
 	}
 
 	@Test
-	public void aCameraPhotoIsTurnedByItsExifOrientation() throws Exception {
-		SingleView editor = Launch.editor();
+	public void aCameraPhotoIsTurnedByItsExifOrientationEvenIfTheEditorWasRecreated()
+			throws Exception {
+		ActivityController<SingleView> controller = Launch.editorController();
+		SingleView editor = controller.get();
 		IntentForResult capture = pick(editor, 1);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
 
@@ -99,6 +102,8 @@ public class PhotoTest {
 		exif.setAttribute(ExifInterface.TAG_ORIENTATION,
 				String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
 		exif.saveAttributes();
+		// Android may destroy the editor while the camera is open and create it anew.
+		editor = controller.recreate().get();
 		shadowOf(editor).receiveResult(capture.intent, Activity.RESULT_OK, null);
 
 		assertEquals(200, photo(editor).getWidth());
