@@ -367,29 +367,29 @@ public class SingleView extends Activity {
 	// Creating Folder and Saving Image to External Storage
 
 	private void saveImageToExternalStorage(Bitmap finalBitmap) {
-		// The toast is shown before the write, so it appears whatever the outcome.
-		Toast.makeText(getApplicationContext(),
-				"Image is saved to My Creations", Toast.LENGTH_SHORT).show();
 		File externalStorage = Environment.getExternalStorageDirectory();
 		String dirPath = externalStorage.getAbsolutePath()
 				+ "/Grid Photo Collage/";
 		File appFile = new File(dirPath);
 		appFile.mkdirs();
 
-		// Names are random from 0 to 9999, so a save can replace an earlier image that drew the
-		// same number.
+		// Names are random from 0 to 9999; a number that an earlier image holds is drawn again.
 		String fname = "Image-" + new Random().nextInt(10000) + ".jpg";
 		File file = new File(appFile, fname);
-		if (file.exists())
-			file.delete();
+		while (file.exists())
+			file = new File(appFile, "Image-" + new Random().nextInt(10000) + ".jpg");
 		try {
 			FileOutputStream out = new FileOutputStream(file);
 			finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 			out.flush();
 			out.close();
+			Toast.makeText(getApplicationContext(),
+					"Image is saved to My Creations", Toast.LENGTH_SHORT).show();
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(),
+					"Image could not be saved", Toast.LENGTH_SHORT).show();
 		}
 		// Registers the file with the media scanner so it shows up in gallery apps.
 		MediaScannerConnection.scanFile(SingleView.this,
@@ -993,10 +993,8 @@ public class SingleView extends Activity {
 									alerttextview.setGravity(Gravity.CENTER);
 
 									Paint textPaint = new Paint();
-									// getCustomView also assigns mFont each time it draws a font
-									// row, so mFont holds whichever font was set last, by a row or
-									// by a choice. A null mFont leaves Paint on its default
-									// typeface.
+									// mFont holds the font last chosen from the list. A null mFont
+									// leaves Paint on its default typeface.
 									textPaint.setTypeface(mFont);
 									textPaint.setColor(textcolor);
 
@@ -1134,6 +1132,8 @@ public class SingleView extends Activity {
 								startActivity(Intent.createChooser(share,
 										"Send via"));
 							} catch (Exception e) {
+								Toast.makeText(getApplicationContext(),
+										"Image could not be shared", Toast.LENGTH_SHORT).show();
 							}
 						}
 
@@ -1351,6 +1351,8 @@ public class SingleView extends Activity {
 					.findViewById(R.id.customtext);
 
 			main_text.setText(fontValues[position]);
+			// The row's own font. This local keeps the mFont field on the font the user chose.
+			Typeface mFont;
 
 			if (position == 0) {
 
