@@ -374,10 +374,11 @@ public class SingleView extends Activity {
 		appFile.mkdirs();
 
 		// Names are random from 0 to 9999; a number that an earlier image holds is drawn again.
-		String fname = "Image-" + new Random().nextInt(10000) + ".jpg";
-		File file = new File(appFile, fname);
-		while (file.exists())
-			file = new File(appFile, "Image-" + new Random().nextInt(10000) + ".jpg");
+		File file;
+		do {
+			String fname = "Image-" + new Random().nextInt(10000) + ".jpg";
+			file = new File(appFile, fname);
+		} while (file.exists());
 		try {
 			FileOutputStream out = new FileOutputStream(file);
 			finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
