@@ -321,7 +321,7 @@ public class SingleView extends Activity {
 				FileOutputStream out = null;
 				try {
 					File file;
-					if ("mounted".equals(Environment.getExternalStorageState())) {
+					if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 
 						file = new File(Environment
 								.getExternalStorageDirectory()
@@ -417,7 +417,7 @@ public class SingleView extends Activity {
 		// Below API 19 the uri itself is queried for its DATA column. From 19 on, the id is split
 		// out of the last path segment and looked up in the media table chosen by getUri. The
 		// result is null when no row is found.
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 
 			String field = MediaStore.Images.Media.DATA;
 
@@ -1074,7 +1074,7 @@ public class SingleView extends Activity {
 				Intent intent1 = new Intent();
 				// API 16 and up can preselect this wallpaper service. Older versions only open the
 				// general live wallpaper chooser, with a toast shown alongside.
-				if (android.os.Build.VERSION.SDK_INT > 15) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					intent1.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 					String packageName = Best_photo_collage_Service.class
 							.getPackage().getName();
@@ -1302,7 +1302,7 @@ public class SingleView extends Activity {
 	 */
 	public Uri setImageUri() {
 		Uri imgUri;
-		if ("mounted".equals(Environment.getExternalStorageState())) {
+		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 
 			File file = new File(
 					Environment.getExternalStorageDirectory() + "/DCIM/",
