@@ -43,7 +43,6 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ArrayAdapter;
-import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -230,9 +229,7 @@ public class SingleView extends Activity {
 			}
 
 		});
-		final AlertDialog dialog = builder.create();
-
-		dialog.show();
+		builder.create().show();
 
 	}
 
@@ -273,29 +270,24 @@ public class SingleView extends Activity {
 							ExifInterface.TAG_ORIENTATION,
 							ExifInterface.ORIENTATION_NORMAL);
 
-					int rotationInDegrees = 0;
-
 					Matrix matrix = new Matrix();
 
 					switch (rotation) {
 					case ExifInterface.ORIENTATION_ROTATE_90:
-						rotationInDegrees = 90;
-						matrix.postRotate(rotationInDegrees);
+						matrix.postRotate(90);
 						bitmap = Bitmap.createBitmap(bitmap, 0, 0,
 								bitmap.getWidth(), bitmap.getHeight(), matrix,
 								true);
 						break;
 					case ExifInterface.ORIENTATION_ROTATE_180:
-						rotationInDegrees = 180;
-						matrix.postRotate(rotationInDegrees);
+						matrix.postRotate(180);
 						bitmap = Bitmap.createBitmap(bitmap, 0, 0,
 								bitmap.getWidth(), bitmap.getHeight(), matrix,
 								true);
 						break;
 					case ExifInterface.ORIENTATION_ROTATE_270:
 
-						rotationInDegrees = 270;
-						matrix.postRotate(rotationInDegrees);
+						matrix.postRotate(270);
 
 						bitmap = Bitmap.createBitmap(bitmap, 0, 0,
 								bitmap.getWidth(), bitmap.getHeight(), matrix,
@@ -304,8 +296,6 @@ public class SingleView extends Activity {
 						break;
 					// The matrix is still the identity here, so this only makes a same-size copy.
 					default:
-						rotationInDegrees = 0;
-
 						bitmap = Bitmap.createBitmap(bitmap, 0, 0,
 								bitmap.getWidth(), bitmap.getHeight(), matrix,
 								true);
@@ -419,12 +409,10 @@ public class SingleView extends Activity {
 		// result is null when no row is found.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 
-			String field = MediaStore.Images.Media.DATA;
-
 			Cursor cursor = getContentResolver().query(uri, projection, null,
 					null, null);
 			if (cursor != null) {
-				int column_index = cursor.getColumnIndexOrThrow(field);
+				int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 				cursor.moveToFirst();
 				filePath = cursor.getString(column_index);
 			}
@@ -1205,9 +1193,7 @@ public class SingleView extends Activity {
 				gridview1.setWillNotDraw(true);
 				gridview1.setFocusableInTouchMode(true);
 				gridview1.setClickable(true);
-				BaseAdapter imageAdapter1 = new StickerAdapter(
-						getApplicationContext());
-				gridview1.setAdapter(imageAdapter1);
+				gridview1.setAdapter(new StickerAdapter(getApplicationContext()));
 				lastPressedButton = v.getId();
 				gridview1.setOnItemClickListener(new OnItemClickListener() {
 
@@ -1352,39 +1338,27 @@ public class SingleView extends Activity {
 					.findViewById(R.id.customtext);
 
 			main_text.setText(fontValues[position]);
-			// The row's own font. This local keeps the mFont field on the font the user chose.
-			Typeface mFont;
 
 			if (position == 0) {
 
-				mFont = Typeface.createFromAsset(getAssets(),
-						"fonts/Chelives.ttf");
-
-				main_text.setTypeface(mFont);
+				main_text.setTypeface(Typeface.createFromAsset(getAssets(),
+						"fonts/Chelives.ttf"));
 			} else if (position == 1) {
 
-				mFont = Typeface
-						.createFromAsset(getAssets(), "fonts/Hawkeye.ttf");
-
-				main_text.setTypeface(mFont);
+				main_text.setTypeface(Typeface
+						.createFromAsset(getAssets(), "fonts/Hawkeye.ttf"));
 			} else if (position == 2) {
 
-				mFont = Typeface.createFromAsset(getAssets(),
-						"fonts/Holidayhardcore.ttf");
-
-				main_text.setTypeface(mFont);
+				main_text.setTypeface(Typeface.createFromAsset(getAssets(),
+						"fonts/Holidayhardcore.ttf"));
 			} else if (position == 3) {
 
-				mFont = Typeface.createFromAsset(getAssets(),
-						"fonts/Hominis.ttf");
-
-				main_text.setTypeface(mFont);
+				main_text.setTypeface(Typeface.createFromAsset(getAssets(),
+						"fonts/Hominis.ttf"));
 			} else if (position == 4) {
 
-				mFont = Typeface.createFromAsset(getAssets(),
-						"fonts/frozen ice.ttf");
-
-				main_text.setTypeface(mFont);
+				main_text.setTypeface(Typeface.createFromAsset(getAssets(),
+						"fonts/frozen ice.ttf"));
 			}
 
 			return mySpinner;
