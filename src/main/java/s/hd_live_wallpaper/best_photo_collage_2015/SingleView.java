@@ -81,7 +81,7 @@ public class SingleView extends Activity {
 	int width;
 	int textsize = 50;
 	String sometext = "";
-	TextView t1, alerttextview;
+	TextView stickerTitle, alerttextview;
 	/**
 	 * Holds "seek" (the last text size) and "show_dialog2" (the help dialog flag).
 	 */
@@ -95,7 +95,7 @@ public class SingleView extends Activity {
 	 * wallpaper snapshot.
 	 */
 	static Bitmap bitmap;
-	Button pic1_1;
+	Button pick;
 	ImageView image1, textimage;
 	ImageView sticker;
 	LinearLayout linear_image;
@@ -107,12 +107,12 @@ public class SingleView extends Activity {
 	RelativeLayout main_relative;
 	final String[] items = new String[] { "Select from gallery",
 			"Take from Camera" };
-	final Integer[] items2 = new Integer[] { R.drawable.gallaryicon,
+	final Integer[] itemIcons = new Integer[] { R.drawable.gallaryicon,
 			R.drawable.cameraicon };
 	RelativeLayout.LayoutParams layoutParams;
 	RelativeLayout.LayoutParams layoutParams1;
-	RelativeLayout.LayoutParams layoutParamss;
-	RelativeLayout.LayoutParams lParams;
+	RelativeLayout.LayoutParams stickerLayoutParams;
+	RelativeLayout.LayoutParams textLayoutParams;
 	int deviceHeight;
 	int deviceWidth;
 	int lastPressedButton;
@@ -196,13 +196,13 @@ public class SingleView extends Activity {
 	}
 
 	/**
-	 * Item 0 picks from the gallery and any other item starts the camera, so items and items2 must
-	 * keep this order.
+	 * Item 0 picks from the gallery and any other item starts the camera, so items and itemIcons
+	 * must keep this order.
 	 */
 	private void gallery() {
 
 		ArrayAdapter<String> adapter = new ArrayAdapterWithIcon(getApplication(),
-				items, items2);
+				items, itemIcons);
 		AlertDialog.Builder builder = new AlertDialog.Builder(SingleView.this);
 		builder.setTitle("Select Image");
 		builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
@@ -471,7 +471,7 @@ public class SingleView extends Activity {
 					rotateImage(getImagePath());
 					image1.setImageBitmap(bitmap);
 
-					pic1_1.setVisibility(View.INVISIBLE);
+					pick.setVisibility(View.INVISIBLE);
 				}
 
 				break;
@@ -481,10 +481,10 @@ public class SingleView extends Activity {
 
 					// For a gallery pick, the file path is resolved through the DATA column and a
 					// downsampled copy is decoded.
-					Uri _uri = data.getData();
+					Uri uri = data.getData();
 
 					// User had pick an image.
-					Cursor cursor = managedQuery(_uri,
+					Cursor cursor = managedQuery(uri,
 					        new String[] { android.provider.MediaStore.Images.ImageColumns.DATA },
 					        null, null, null);
 					int column_index = cursor
@@ -523,7 +523,7 @@ public class SingleView extends Activity {
 					bitmap = BitmapFactory.decodeFile(imageFilePath, options);
 					image1.setImageBitmap(bitmap);
 
-					pic1_1.setVisibility(View.INVISIBLE);
+					pick.setVisibility(View.INVISIBLE);
 
 				}
 				break;
@@ -552,7 +552,7 @@ public class SingleView extends Activity {
 		deviceWidth = metrics.widthPixels;
 		deviceHeight = metrics.heightPixels;
 
-		pic1_1 = (Button) findViewById(R.id.pick0);
+		pick = (Button) findViewById(R.id.pick0);
 		setwall = (Button) findViewById(R.id.setwall0);
 		share = (Button) findViewById(R.id.share0);
 		save = (Button) findViewById(R.id.save0);
@@ -570,9 +570,9 @@ public class SingleView extends Activity {
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		layoutParams1 = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		layoutParamss = new RelativeLayout.LayoutParams(
+		stickerLayoutParams = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		lParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+		textLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
 		image1.setScaleType(ImageView.ScaleType.MATRIX);
 		image1.setOnTouchListener(new myTouchListener());
@@ -642,8 +642,8 @@ public class SingleView extends Activity {
 						final Dialog dia = new Dialog(SingleView.this);
 						dia.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-						LayoutInflater reInflate = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-						dia.setContentView(reInflate.inflate(R.layout.listalert,
+						LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+						dia.setContentView(inflater.inflate(R.layout.listalert,
 								null));
 
 						dia.getWindow().getAttributes().width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -812,10 +812,10 @@ public class SingleView extends Activity {
 											}
 										});
 
-								AlertDialog Alertdialog = builder.create();
-								Alertdialog.getWindow().setGravity(
+								AlertDialog dialog = builder.create();
+								dialog.getWindow().setGravity(
 										Gravity.BOTTOM);
-								Alertdialog.show();
+								dialog.show();
 
 							}
 						});
@@ -912,25 +912,25 @@ public class SingleView extends Activity {
 
 										AlertDialog.Builder builder = new AlertDialog.Builder(
 												SingleView.this);
-										LinearLayout l = new LinearLayout(getApplicationContext());
-										l.setOrientation(LinearLayout.VERTICAL);
+										LinearLayout layout = new LinearLayout(getApplicationContext());
+										layout.setOrientation(LinearLayout.VERTICAL);
 
 										GifWebView view = new GifWebView(SingleView.this, null);
 										view.loadUrl("file:///android_asset/text.gif");
-										l.addView(view);
+										layout.addView(view);
 
-										LinearLayout l2 = new LinearLayout(
+										LinearLayout checkLayout = new LinearLayout(
 												getApplicationContext());
 										LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
 												LayoutParams.WRAP_CONTENT,
 												LayoutParams.WRAP_CONTENT);
-										l2.setLayoutParams(param);
-										l2.setOrientation(LinearLayout.HORIZONTAL);
-										CheckBox c = new CheckBox(
+										checkLayout.setLayoutParams(param);
+										checkLayout.setOrientation(LinearLayout.HORIZONTAL);
+										CheckBox checkBox = new CheckBox(
 												getApplicationContext());
 										param.weight = 2.0f;
-										c.setLayoutParams(param);
-										c.setOnCheckedChangeListener(new OnCheckedChangeListener() {
+										checkBox.setLayoutParams(param);
+										checkBox.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
 											@Override
 											public void onCheckedChanged(
@@ -948,17 +948,17 @@ public class SingleView extends Activity {
 											}
 										});
 
-										TextView tv2 = new TextView(
+										TextView checkText = new TextView(
 												getApplicationContext());
 										param.weight = 8.0f;
-										tv2.setLayoutParams(param);
-										tv2.setTextColor(Color.RED);
-										tv2.setText("Don't show this again");
+										checkText.setLayoutParams(param);
+										checkText.setTextColor(Color.RED);
+										checkText.setText("Don't show this again");
 
-										l2.addView(c);
-										l2.addView(tv2);
-										l.addView(l2);
-										l.setGravity(Gravity.CENTER);
+										checkLayout.addView(checkBox);
+										checkLayout.addView(checkText);
+										layout.addView(checkLayout);
+										layout.setGravity(Gravity.CENTER);
 
 										builder.setPositiveButton(
 												"OK",
@@ -970,7 +970,7 @@ public class SingleView extends Activity {
 															int which) {
 													}
 												});
-										builder.setView(l);
+										builder.setView(layout);
 										builder.create().show();
 									}
 
@@ -1017,7 +1017,7 @@ public class SingleView extends Activity {
 									textimage
 											.setOnTouchListener(new myTouchListener());
 
-									textimage.setLayoutParams(lParams);
+									textimage.setLayoutParams(textLayoutParams);
 
 									textimage.setVisibility(View.VISIBLE);
 
@@ -1046,10 +1046,10 @@ public class SingleView extends Activity {
 					bitmap = Bitmap.createBitmap(b.getWidth(), b.getHeight(),
 							Bitmap.Config.ARGB_8888);
 
-					Canvas cas = new Canvas(bitmap);
+					Canvas canvas = new Canvas(bitmap);
 					Drawable dr = new BitmapDrawable(b);
 					dr.setBounds(0, 0, b.getWidth(), b.getHeight());
-					dr.draw(cas);
+					dr.draw(canvas);
 
 					MyImages.INSTANCE.saveToInternalStorage(
 							getApplicationContext(), bitmap);
@@ -1059,20 +1059,20 @@ public class SingleView extends Activity {
 				} catch (Exception e) {
 				}
 
-				Intent intent1 = new Intent();
+				Intent intent = new Intent();
 				// API 16 and up can preselect this wallpaper service. Older versions only open the
 				// general live wallpaper chooser, with a toast shown alongside.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-					intent1.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+					intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 					String packageName = Best_photo_collage_Service.class
 							.getPackage().getName();
 					String className = Best_photo_collage_Service.class
 							.getCanonicalName();
-					intent1.putExtra(
+					intent.putExtra(
 							WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
 							new ComponentName(packageName, className));
 				} else {
-					intent1.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
+					intent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
 
 					LayoutInflater inflater = getLayoutInflater();
 					View layout = inflater.inflate(
@@ -1087,7 +1087,7 @@ public class SingleView extends Activity {
 				}
 				// Request code 0 matches no case in onActivityResult, so whatever the wallpaper
 				// screen returns is ignored.
-				startActivityForResult(intent1, 0);
+				startActivityForResult(intent, 0);
 			}
 
 		});
@@ -1095,7 +1095,7 @@ public class SingleView extends Activity {
 		share.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				// Posted so the capture runs after main_relative has been measured. captureScreen
 				// sizes its bitmap from the measured width and height.
@@ -1146,10 +1146,10 @@ public class SingleView extends Activity {
 				try {
 					Bitmap b1 = Bitmap.createBitmap(bm.getWidth(),
 							bm.getHeight(), Bitmap.Config.ARGB_8888);
-					Canvas cas = new Canvas(b1);
+					Canvas canvas = new Canvas(b1);
 					Drawable dr = new BitmapDrawable(bm);
 					dr.setBounds(0, 0, bm.getWidth(), bm.getHeight());
-					dr.draw(cas);
+					dr.draw(canvas);
 					MyImages.INSTANCE.saveToInternalStorage(
 							getApplicationContext(), b1);
 					main_relative.destroyDrawingCache();
@@ -1173,11 +1173,11 @@ public class SingleView extends Activity {
 
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-				LayoutInflater reInflate = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+				LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 
-				View first = reInflate.inflate(
+				View content = inflater.inflate(
 						R.layout.gridview_for_items, null);
-				dialog.setContentView(first);
+				dialog.setContentView(content);
 
 				// Stretches the sticker dialog to the full display size read in onCreate.
 				dialog.getWindow().getAttributes().width = deviceWidth;
@@ -1186,16 +1186,16 @@ public class SingleView extends Activity {
 				dialog.getWindow().setBackgroundDrawableResource(
 						android.R.color.holo_blue_light);
 
-				GridView gridview1 = (GridView) first
+				GridView gridview = (GridView) content
 						.findViewById(R.id.gridview_items);
-				t1 = (TextView) first.findViewById(R.id.text1);
-				t1.setText("Select Sticker");
-				gridview1.setWillNotDraw(true);
-				gridview1.setFocusableInTouchMode(true);
-				gridview1.setClickable(true);
-				gridview1.setAdapter(new StickerAdapter(getApplicationContext()));
+				stickerTitle = (TextView) content.findViewById(R.id.text1);
+				stickerTitle.setText("Select Sticker");
+				gridview.setWillNotDraw(true);
+				gridview.setFocusableInTouchMode(true);
+				gridview.setClickable(true);
+				gridview.setAdapter(new StickerAdapter(getApplicationContext()));
 				lastPressedButton = v.getId();
-				gridview1.setOnItemClickListener(new OnItemClickListener() {
+				gridview.setOnItemClickListener(new OnItemClickListener() {
 
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
@@ -1218,7 +1218,7 @@ public class SingleView extends Activity {
 
 						// Each sticker fills main_relative and is moved through its image matrix
 						// by myTouchListener.
-						sticker.setLayoutParams(layoutParamss);
+						sticker.setLayoutParams(stickerLayoutParams);
 
 						// Detaches the photo's listener so that drags reach only the new sticker.
 						image1.setOnTouchListener(null);
@@ -1231,7 +1231,7 @@ public class SingleView extends Activity {
 					}
 				});
 
-				final ImageButton closeButton = (ImageButton) first
+				final ImageButton closeButton = (ImageButton) content
 						.findViewById(R.id.close);
 				closeButton.setOnClickListener(new OnClickListener() {
 					public void onClick(View v) {
@@ -1270,10 +1270,10 @@ public class SingleView extends Activity {
 			}
 		});
 
-		pic1_1.setOnClickListener(new OnClickListener() {
+		pick.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				gallery();
 
@@ -1315,13 +1315,13 @@ public class SingleView extends Activity {
 		}
 
 		@Override
-		public View getDropDownView(int position, View cnvtView, ViewGroup prnt) {
-			return getCustomView(position, cnvtView, prnt);
+		public View getDropDownView(int position, View convertView, ViewGroup parent) {
+			return getCustomView(position, convertView, parent);
 		}
 
 		@Override
-		public View getView(int pos, View cnvtView, ViewGroup prnt) {
-			return getCustomView(pos, cnvtView, prnt);
+		public View getView(int position, View convertView, ViewGroup parent) {
+			return getCustomView(position, convertView, parent);
 		}
 
 		/**
@@ -1332,9 +1332,9 @@ public class SingleView extends Activity {
 				ViewGroup parent) {
 
 			LayoutInflater inflater = getLayoutInflater();
-			View mySpinner = inflater.inflate(R.layout.listtext, parent, false);
+			View row = inflater.inflate(R.layout.listtext, parent, false);
 
-			TextView main_text = (TextView) mySpinner
+			TextView main_text = (TextView) row
 					.findViewById(R.id.customtext);
 
 			main_text.setText(fontValues[position]);
@@ -1361,7 +1361,7 @@ public class SingleView extends Activity {
 						"fonts/frozen ice.ttf"));
 			}
 
-			return mySpinner;
+			return row;
 		}
 	}
 
